@@ -1,0 +1,14 @@
+// Stand-in for Minecraft.
+package net.minecraft.world.phys;
+
+public class Vec3 {
+    public final double x, y, z;
+
+    public Vec3(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public Vec3 reverse() { return new Vec3(-x, -y, -z); }
+}
