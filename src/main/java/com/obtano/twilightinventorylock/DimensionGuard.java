@@ -165,7 +165,9 @@ public class DimensionGuard {
         // contents.
         try {
             CompoundTag nbt = (CompoundTag) stack.save(registries);
-            bruteForceSearch(nbt, list, registries, depth);
+            for (String key : nbt.getAllKeys()) {
+                bruteForceSearch(nbt.get(key), list, registries, depth);
+            }
         } catch (Exception ignored) {
         }
     }
@@ -174,8 +176,7 @@ public class DimensionGuard {
     private static void bruteForceSearch(Tag tag, List<String> list, HolderLookup.Provider registries, int depth) {
         if (tag instanceof CompoundTag compound) {
             // Any compound with "id" plus "count" or "Count" is treated as a stack, at any place
-            // in the tree. The stack's own root tag matches too, so it is parsed again one level
-            // deeper until depth exceeds 5.
+            // in the tree. Its contents are scanned by deepScan one level deeper, not walked here.
             if (compound.contains("id") && (compound.contains("count") || compound.contains("Count"))) {
                 try {
                     ItemStack found = ItemStack.parseOptional(registries, compound);
@@ -184,6 +185,7 @@ public class DimensionGuard {
                     }
                 } catch (Exception ignored) {
                 }
+                return;
             }
 
             for (String key : compound.getAllKeys()) {
