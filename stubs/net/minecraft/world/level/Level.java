@@ -23,6 +23,8 @@ public abstract class Level {
         return new BlockPos(pos.x(), 64, pos.z());
     }
 
+    public boolean isEmptyBlock(BlockPos pos) { return pos.getY() >= 64; }
+
     public void playSound(Entity except, BlockPos pos, String sound, SoundSource source, float volume, float pitch) {
         System.out.println("[sound] " + sound);
     }

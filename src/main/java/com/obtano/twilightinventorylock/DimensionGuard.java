@@ -77,10 +77,11 @@ public class DimensionGuard {
                 double targetX = player.getX() + lookAngle.x * 2.5;
                 double targetZ = player.getZ() + lookAngle.z * 2.5;
 
-                // The heightmap sets Y to the top motion-blocking, non-leaf surface at the target
-                // column, whatever the player's own height. For example, facing due north reverses
-                // the look to +Z, so the target is 2.5 blocks south.
-                BlockPos safePos = player.level().getHeightmapPos(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, BlockPos.containing(targetX, player.getY(), targetZ));
+                // Y stays at the player's own height where that block is free, else the heightmap gives
+                // the top motion-blocking, non-leaf surface. Facing due north reverses the look to +Z,
+                // so the target is 2.5 blocks south.
+                BlockPos safePos = BlockPos.containing(targetX, player.getY(), targetZ);
+                if (!player.level().isEmptyBlock(safePos)) safePos = player.level().getHeightmapPos(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, safePos);
                 player.teleportTo(targetX, safePos.getY() + 0.2, targetZ);
             }
 

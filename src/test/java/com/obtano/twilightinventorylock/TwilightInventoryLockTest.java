@@ -53,7 +53,7 @@ class TwilightInventoryLockTest {
         assertFalse(travel(player, "minecraft:the_nether"));
         assertTrue(travel(player, FOREST));
         assertEquals(List.of(REFUSED, " • jetpack (mekanism)"), player.messages);
-        assertEquals(64.2, player.getY(), 1e-9);
+        assertEquals(70.2, player.getY(), 1e-9);
         assertEquals(-2, player.getZ());
 
         ServerPlayer allowed = player(overworld, STONE);
